@@ -57,17 +57,7 @@ public class AutumnService extends WallpaperService {
 			// later from factor.
 			optionsPNG.inScaled = false;
 
-			bubbleMax = BitmapFactory.decodeResource(context.getResources(), R.drawable.bubble_80_1, optionsPNG);
-			bubbleMaxBroken1 = BitmapFactory.decodeResource(context.getResources(), R.drawable.bubble_broken_80_1,
-					optionsPNG);
-			bubbleMaxBroken2 = BitmapFactory.decodeResource(context.getResources(), R.drawable.bubble_broken_80_2,
-					optionsPNG);
-
-			bubbleMin = BitmapFactory.decodeResource(context.getResources(), R.drawable.bubble_60_1, optionsPNG);
-			bubbleMinBroken1 = BitmapFactory
-					.decodeResource(context.getResources(), R.drawable.bubble_broken_60_1, optionsPNG);
-			bubbleMinBroken2 = BitmapFactory
-					.decodeResource(context.getResources(), R.drawable.bubble_broken_60_2, optionsPNG);
+			loadBubbles();
 
 			numLeaves01 = shared_prefs.getInt("leaves_number_01", 20);
 			numLeaves02 = shared_prefs.getInt("leaves_number_02", 20);
@@ -86,6 +76,31 @@ public class AutumnService extends WallpaperService {
 			// play() before loading finishes gives no sound.
 			sBubble2 = soundBubblePlay.load(context, R.raw.bubble2, 1);
 			sBubble1 = soundBubblePlay.load(context, R.raw.bubble, 1);
+
+			// Touch events reach the engine only once it asks for them.
+			setTouchEventsEnabled(true);
+		}
+
+		/**
+		 * Decodes the bubbles of the chosen bubble_image and the burst frames at their pixel size.
+		 * The render thread scales them on its next frame.
+		 */
+		private void loadBubbles() {
+			BitmapFactory.Options optionsPNG = new BitmapFactory.Options();
+			optionsPNG.inScaled = false;
+
+			bubbleMax = BitmapFactory.decodeResource(context.getResources(), bubbleMaxImages[imageBubble - 1], optionsPNG);
+			bubbleMaxBroken1 = BitmapFactory.decodeResource(context.getResources(), R.drawable.bubble_broken_80_1,
+					optionsPNG);
+			bubbleMaxBroken2 = BitmapFactory.decodeResource(context.getResources(), R.drawable.bubble_broken_80_2,
+					optionsPNG);
+
+			bubbleMin = BitmapFactory.decodeResource(context.getResources(), bubbleMinImages[imageBubble - 1], optionsPNG);
+			bubbleMinBroken1 = BitmapFactory
+					.decodeResource(context.getResources(), R.drawable.bubble_broken_60_1, optionsPNG);
+			bubbleMinBroken2 = BitmapFactory
+					.decodeResource(context.getResources(), R.drawable.bubble_broken_60_2, optionsPNG);
+			firstFactorBubble = true;
 		}
 
 		@Override
@@ -169,13 +184,13 @@ public class AutumnService extends WallpaperService {
 				pointerIndex = event.findPointerIndex(mActivePointerId);
 
 				switch (action & MotionEvent.ACTION_MASK) {
-				case MotionEvent.ACTION_SCROLL: {
+				case MotionEvent.ACTION_DOWN: {
 					// Remember where we started (for dragging)
 					xTouch = event.getX(pointerIndex);
 					yTouch = event.getY(pointerIndex);
 					touchTime = 10;
 					// mLastTouchX is set only here. On ACTION_UP and ACTION_MOVE, dx is measured
-					// from the last ACTION_SCROLL position, or from 0 if none came.
+					// from where the touch went down.
 					mLastTouchX = event.getX(pointerIndex);
 					xTouch = event.getX(pointerIndex);
 					yTouch = event.getY(pointerIndex);
@@ -194,8 +209,7 @@ public class AutumnService extends WallpaperService {
 					break;
 				}
 
-				// Any other action, including ACTION_DOWN, returns here without changing the touch
-				// position or wind.
+				// Any other action returns here without changing the touch position or wind.
 				default:
 					return;
 				}
@@ -251,6 +265,7 @@ public class AutumnService extends WallpaperService {
 
 			if (key.equals("bubble_image")) {
 				imageBubble = Integer.parseInt(shared_prefs.getString("bubble_image", "1"));
+				loadBubbles();
 			}
 
 			if (key.equals("bubble_sound")) {
@@ -308,10 +323,10 @@ public class AutumnService extends WallpaperService {
 
 				long timeNow = System.currentTimeMillis();
 				// Once timeBackground seconds have passed since the last load (20 gives 20000 ms),
-				// a number from 1 to 9 is drawn. If it equals the current one, nothing reloads and
+				// a number from 1 to 8 is drawn. If it equals the current one, nothing reloads and
 				// timeChangeBackground is not updated, so a new number is drawn on the next frame.
 				if ((slideBackground) && (timeNow - timeChangeBackground > timeBackground * 1000)) {
-					numBackground = random.nextInt(9) + 1;
+					numBackground = random.nextInt(8) + 1;
 				}
 
 				// Canvas size is read only here, so cWidth and cHeight reflect the canvas at the
@@ -587,8 +602,8 @@ public class AutumnService extends WallpaperService {
 				}
 
 				// Runs once per engine, after the background block has set factor, which is 0
-				// before that. Later background changes recompute factor but do not rescale these
-				// bitmaps. Bubbles use 1.5 times factor, the same scale passed to each new
+				// before that, and again after loadBubbles. Later background changes recompute
+				// factor but do not rescale these bitmaps. Bubbles use 1.5 times factor, the same scale passed to each new
 				// MotionBubble.
 				if (firstFactorBubble) {
 					float tempfactorB = factor;
@@ -887,6 +902,11 @@ public class AutumnService extends WallpaperService {
 		private Set<Leaves6> leaves06 = new HashSet<Leaves6>();
 		public android.graphics.Matrix localMatrix = new android.graphics.Matrix();
 		private Set<MotionBubble> motionBubble = new HashSet<MotionBubble>();
+		/** The bubbles of each bubble_image value, 1 to 4. */
+		private final int[] bubbleMaxImages = { R.drawable.bubble_80_1, R.drawable.bubble_80_2, R.drawable.bubble_80_3,
+				R.drawable.bubble_80_4 };
+		private final int[] bubbleMinImages = { R.drawable.bubble_60_1, R.drawable.bubble_60_2, R.drawable.bubble_60_3,
+				R.drawable.bubble_60_4 };
 
 		private Random random = new Random();
 		private float mLastTouchX;

@@ -1,5 +1,6 @@
 package com.sytetro.autumn.animation;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -38,6 +39,19 @@ public class ImageListPreferenceFree extends ListPreference {
                     context.getPackageName());
         }
         a.recycle();
+    }
+
+    /**
+     * The rows of ImageListPreference's dialog, with a button to the market and one that closes.
+     */
+    @Override
+    protected void onPrepareDialogBuilder(AlertDialog.Builder builder) {
+        builder.setAdapter(new ImageArrayAdapter(getContext(), R.layout.listitem, getEntries(),
+                        resourceIds, this.findIndexOfValue(getSharedPreferences().getString(getKey(), "1"))),
+                this);
+        super.onPrepareDialogBuilder(builder);
+        builder.setPositiveButton(R.string.open_app, new MarketClickListener());
+        builder.setNegativeButton(R.string.close, new CancelClickListener());
     }
 
     class MarketClickListener implements DialogInterface.OnClickListener {

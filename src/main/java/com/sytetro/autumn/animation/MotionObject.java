@@ -11,7 +11,7 @@ public abstract class MotionObject {
 		this.context = context;
 	}
 	
-	public void updateTouch(int action, int pid, int pointer, float offsetX, float offsetY){};
+	public void updateTouch(int wind, float touchWidth, int touchTime, float xTouch, float yTouch){};
 	
     public void updateTouchTime(int action, int pid,float offsetX, float offsetY){};
     
