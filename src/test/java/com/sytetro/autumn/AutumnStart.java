@@ -78,7 +78,7 @@ public class AutumnStart {
                 + ", leaves of kind 1: " + ((Set<?>) ReflectionHelpers.getField(engine, "leaves01")).size()
                 + ", bubbles: " + bubbles.size());
         for (MotionBubble bubble : bubbles) {
-            if (bubble.visible && bubble.y > 0) {
+            if (bubble.visible && bubble.y > 0 && bubble.y < host.frame.getHeight() - 100) {
                 float x = bubble.x + 10;
                 float y = bubble.y + 10;
                 host.touch(MotionEvent.ACTION_DOWN, x, y);

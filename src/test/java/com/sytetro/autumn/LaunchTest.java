@@ -2,6 +2,7 @@ package com.sytetro.autumn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,7 +54,7 @@ public class LaunchTest {
 
         Activity waited = Robolectric.buildActivity(MainStart.class).setup().get();
         shadowOf(waited.getMainLooper()).idleFor(Duration.ofMillis(4900));
-        assertEquals(null, shadowOf(waited).getNextStartedActivity());
+        assertNull(shadowOf(waited).getNextStartedActivity());
         shadowOf(waited.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertOpensPreview(waited);
         assertFalse(AdsLoad.getFullAds().isLoaded());

@@ -153,10 +153,11 @@ public class SettingsTest {
         press(dialog, DialogInterface.BUTTON_POSITIVE);
         assertEquals(MARKET, shadowOf(settings).getNextStartedActivity().getData());
 
-        // The running engine listens to the same file.
-        Object engine = Robolectric.buildService(AutumnService.class).create().get().onCreateEngine();
+        // A running engine listens to the same file.
+        AutumnService.AutumnEngine engine = (AutumnService.AutumnEngine) Robolectric
+                .buildService(AutumnService.class).create().get().onCreateEngine();
         pick(tap("background_free"), 4);
         assertEquals("1", prefs.getString("background_free", null));
-        assertNotNull(engine);
+        assertEquals(1, engine.numBackgroundFree);
     }
 }
