@@ -603,8 +603,8 @@ public class AutumnService extends WallpaperService {
 
 				// Runs once per engine, after the background block has set factor, which is 0
 				// before that, and again after loadBubbles. Later background changes recompute
-				// factor but do not rescale these bitmaps. Bubbles use 1.5 times factor, the same scale passed to each new
-				// MotionBubble.
+				// factor but do not rescale these bitmaps. Bubbles use 1.5 times factor, the same
+				// scale passed to each new MotionBubble.
 				if (firstFactorBubble) {
 					float tempfactorB = factor;
 					tempfactorB *= 1.5;
