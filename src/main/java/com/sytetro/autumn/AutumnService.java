@@ -107,6 +107,7 @@ public class AutumnService extends WallpaperService {
 		public void onDestroy() {
 			// stopRunning only sets a flag. The thread ends after its current frame.
 			thread.stopRunning();
+			soundBubblePlay.release();
 			System.gc();
 			super.onDestroy();
 		}
@@ -128,6 +129,21 @@ public class AutumnService extends WallpaperService {
 		@Override
 		public void onSurfaceCreated(SurfaceHolder holder) {
 			this.holder = holder;
+			// onSurfaceDestroyed recycled the bitmaps. A new surface for the same engine decodes
+			// them again, and its first frame loads the background and scales them.
+			if (leavesBitmap01.isRecycled()) {
+				BitmapFactory.Options optionsPNG = new BitmapFactory.Options();
+				optionsPNG.inScaled = false;
+				backgroundImage = null;
+				loadBubbles();
+				leavesBitmap01 = BitmapFactory.decodeResource(context.getResources(), R.drawable.leaves_1, optionsPNG);
+				leavesBitmap02 = BitmapFactory.decodeResource(context.getResources(), R.drawable.leaves_2, optionsPNG);
+				leavesBitmap03 = BitmapFactory.decodeResource(context.getResources(), R.drawable.leaves_3, optionsPNG);
+				leavesBitmap04 = BitmapFactory.decodeResource(context.getResources(), R.drawable.leaves_4, optionsPNG);
+				leavesBitmap05 = BitmapFactory.decodeResource(context.getResources(), R.drawable.leaves_5, optionsPNG);
+				leavesBitmap06 = BitmapFactory.decodeResource(context.getResources(), R.drawable.leaves_6, optionsPNG);
+				firstFactorLeaves = true;
+			}
 		}
 
 		@Override
@@ -150,14 +166,18 @@ public class AutumnService extends WallpaperService {
 					leaves05.clear();
 					leaves06.clear();
 					motionBubble.clear();
-					backgroundImage.recycle();
+					if (backgroundImage != null) {
+						backgroundImage.recycle();
+					}
 					leavesBitmap01.recycle();
 					leavesBitmap02.recycle();
 					leavesBitmap03.recycle();
 					leavesBitmap04.recycle();
 					leavesBitmap05.recycle();
 					leavesBitmap06.recycle();
-					bubbleBitmap.recycle();
+					if (bubbleBitmap != null) {
+						bubbleBitmap.recycle();
+					}
 					bubbleMax.recycle();
 					bubbleMin.recycle();
 					bubbleMaxBroken1.recycle();
@@ -298,7 +318,7 @@ public class AutumnService extends WallpaperService {
 		 */
 		public class AutumnThread extends Thread {
 			// flag to set rendering thread on/off
-			private boolean isRunning = true;
+			private volatile boolean isRunning = true;
 			private boolean isLimited = true;
 			private long timeLastBubble = 0;
 			private long timeLastLeaves01 = 0;
@@ -329,9 +349,10 @@ public class AutumnService extends WallpaperService {
 					numBackground = random.nextInt(8) + 1;
 				}
 
-				// Canvas size is read only here, so cWidth and cHeight reflect the canvas at the
-				// first frame or the last background change.
-				if ((backgroundImage == null) || (numBackgroundOld != numBackground)) {
+				// A change of canvas size, as on rotation, reloads the background like a change of
+				// background does.
+				if ((backgroundImage == null) || (numBackgroundOld != numBackground) || (c.getWidth() != cWidth)
+						|| (c.getHeight() != cHeight)) {
 					// Autodetect size of canvas
 					cWidth = c.getWidth();
 					cHeight = c.getHeight();
@@ -463,6 +484,7 @@ public class AutumnService extends WallpaperService {
 						break;
 					}
 					// Check factor for scale size off all items
+					factorB = 1.0f;
 					if ((cWidth < cHeight) && (cHeight < 500)) {
 						factorB = 0.3f;
 					}

@@ -10,6 +10,9 @@ import android.widget.ImageView;
 public class MainStart extends Activity {
 
     private ImageView imageAutumn;
+    private Handler handler;
+    // The pending five-second timer; null once it has run or a tap has opened the preview.
+    private Runnable openPreview;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -25,6 +28,8 @@ public class MainStart extends Activity {
         imageAutumn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                handler.removeCallbacks(openPreview);
+                openPreview = null;
                 Intent intent = new Intent(MainStart.this, AutumnPreview.class);
                 startActivity(intent);
                 // The preview is started first, then the interstitial is shown, the same order as
@@ -34,9 +39,11 @@ public class MainStart extends Activity {
         });
 
         // Opens the preview automatically after five seconds
-        new Handler().postDelayed(new Runnable() {
+        handler = new Handler();
+        handler.postDelayed(openPreview = new Runnable() {
             @Override
             public void run() {
+                openPreview = null;
                 // This runs on the main thread, whose looper this Handler took in onCreate.
                 Intent intent = new Intent(MainStart.this, AutumnPreview.class);
                 startActivity(intent);
@@ -44,5 +51,20 @@ public class MainStart extends Activity {
                 ApplicationAutumn.getInstance().showAdsInterstitial();
             }
         }, 5000L);
+    }
+
+    // Leaving the screen stops the timer; coming back before it ran starts it again.
+    @Override
+    protected void onStop() {
+        super.onStop();
+        handler.removeCallbacks(openPreview);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (openPreview != null) {
+            handler.postDelayed(openPreview, 5000L);
+        }
     }
 }

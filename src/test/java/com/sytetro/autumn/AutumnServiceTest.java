@@ -56,6 +56,25 @@ public class AutumnServiceTest {
     }
 
     @Test
+    public void rotatedOrRecreatedSurfaceIsDrawnAgainAtItsSize() throws Exception {
+        WallpaperHost host = new WallpaperHost(1920, 1080);
+        host.frames(1);
+        host.frame = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+        host.frames(1);
+        assertEquals(1920, host.engine.backgroundImage.getHeight());
+        assertEquals(1f, host.engine.factorB, 0);
+        assertEquals(centre(R.drawable.autumn1_small), centre(host.frame));
+
+        host.hide();
+        host.engine.onSurfaceDestroyed(host);
+        host.engine.onSurfaceCreated(host);
+        host.engine.onVisibilityChanged(true);
+        host.frames(1);
+        host.hide();
+        assertEquals(centre(R.drawable.autumn1_small), centre(host.frame));
+    }
+
+    @Test
     public void leavesAndBubblesSpawnOnePerIntervalUpToTheirCountsAndMove() throws Exception {
         SharedPreferences.Editor editor = prefs.edit().putString("bubble_number", "1");
         for (int i = 2; i <= 6; i++) {

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -51,6 +52,16 @@ public class LaunchTest {
         tapped.findViewById(R.id.imageAutumn).performClick();
         assertOpensPreview(tapped);
         assertFalse(AdsLoad.getFullAds().isLoaded());
+        shadowOf(tapped.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(shadowOf(tapped).getNextStartedActivity());
+
+        ActivityController<MainStart> left = Robolectric.buildActivity(MainStart.class).setup();
+        left.pause().stop();
+        shadowOf(left.get().getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(shadowOf(left.get()).getNextStartedActivity());
+        left.restart().resume();
+        shadowOf(left.get().getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertOpensPreview(left.get());
 
         Activity waited = Robolectric.buildActivity(MainStart.class).setup().get();
         shadowOf(waited.getMainLooper()).idleFor(Duration.ofMillis(4900));

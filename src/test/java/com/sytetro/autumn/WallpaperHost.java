@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit;
  * engine's thread draws a frame each time frames lets one through, as a display's refresh would.
  */
 public class WallpaperHost implements SurfaceHolder {
-    public final Bitmap frame;
+    public Bitmap frame;
     public final AutumnService.AutumnEngine engine;
     private final Semaphore allowed = new Semaphore(0);
     private final Semaphore posted = new Semaphore(0);
@@ -46,6 +46,7 @@ public class WallpaperHost implements SurfaceHolder {
         engine.onVisibilityChanged(false);
         allowed.release();
         thread.join();
+        posted.drainPermits();
     }
 
     public void touch(int action, float x, float y) {
