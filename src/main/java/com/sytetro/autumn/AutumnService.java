@@ -52,11 +52,6 @@ public class AutumnService extends WallpaperService {
 			numBubble = Integer.parseInt(shared_prefs.getString("bubble_number", "30"));
 			soundBubble = shared_prefs.getBoolean("bubble_sound", true);
 
-			BitmapFactory.Options optionsPNG = new BitmapFactory.Options();
-			// Decode at the resource's pixel size with no density scaling. All scaling is done
-			// later from factor.
-			optionsPNG.inScaled = false;
-
 			loadBubbles();
 
 			numLeaves01 = shared_prefs.getInt("leaves_number_01", 20);
@@ -66,12 +61,7 @@ public class AutumnService extends WallpaperService {
 			numLeaves05 = shared_prefs.getInt("leaves_number_05", 20);
 			numLeaves06 = shared_prefs.getInt("leaves_number_06", 20);
 
-			leavesBitmap01 = BitmapFactory.decodeResource(context.getResources(), R.drawable.leaves_1, optionsPNG);
-			leavesBitmap02 = BitmapFactory.decodeResource(context.getResources(), R.drawable.leaves_2, optionsPNG);
-			leavesBitmap03 = BitmapFactory.decodeResource(context.getResources(), R.drawable.leaves_3, optionsPNG);
-			leavesBitmap04 = BitmapFactory.decodeResource(context.getResources(), R.drawable.leaves_4, optionsPNG);
-			leavesBitmap05 = BitmapFactory.decodeResource(context.getResources(), R.drawable.leaves_5, optionsPNG);
-			leavesBitmap06 = BitmapFactory.decodeResource(context.getResources(), R.drawable.leaves_6, optionsPNG);
+			loadLeaves();
 			// play() below takes the returned ids. SoundPool loads asynchronously, so calling
 			// play() before loading finishes gives no sound.
 			sBubble2 = soundBubblePlay.load(context, R.raw.bubble2, 1);
@@ -103,6 +93,25 @@ public class AutumnService extends WallpaperService {
 			firstFactorBubble = true;
 		}
 
+		/**
+		 * Decodes the six leaves at their pixel size. The render thread scales them on its next
+		 * frame.
+		 */
+		private void loadLeaves() {
+			BitmapFactory.Options optionsPNG = new BitmapFactory.Options();
+			// Decode at the resource's pixel size with no density scaling. All scaling is done
+			// later from factor.
+			optionsPNG.inScaled = false;
+
+			leavesBitmap01 = BitmapFactory.decodeResource(context.getResources(), R.drawable.leaves_1, optionsPNG);
+			leavesBitmap02 = BitmapFactory.decodeResource(context.getResources(), R.drawable.leaves_2, optionsPNG);
+			leavesBitmap03 = BitmapFactory.decodeResource(context.getResources(), R.drawable.leaves_3, optionsPNG);
+			leavesBitmap04 = BitmapFactory.decodeResource(context.getResources(), R.drawable.leaves_4, optionsPNG);
+			leavesBitmap05 = BitmapFactory.decodeResource(context.getResources(), R.drawable.leaves_5, optionsPNG);
+			leavesBitmap06 = BitmapFactory.decodeResource(context.getResources(), R.drawable.leaves_6, optionsPNG);
+			firstFactorLeaves = true;
+		}
+
 		@Override
 		public void onDestroy() {
 			// stopRunning only sets a flag. The thread ends after its current frame.
@@ -132,17 +141,9 @@ public class AutumnService extends WallpaperService {
 			// onSurfaceDestroyed recycled the bitmaps. A new surface for the same engine decodes
 			// them again, and its first frame loads the background and scales them.
 			if (leavesBitmap01.isRecycled()) {
-				BitmapFactory.Options optionsPNG = new BitmapFactory.Options();
-				optionsPNG.inScaled = false;
 				backgroundImage = null;
 				loadBubbles();
-				leavesBitmap01 = BitmapFactory.decodeResource(context.getResources(), R.drawable.leaves_1, optionsPNG);
-				leavesBitmap02 = BitmapFactory.decodeResource(context.getResources(), R.drawable.leaves_2, optionsPNG);
-				leavesBitmap03 = BitmapFactory.decodeResource(context.getResources(), R.drawable.leaves_3, optionsPNG);
-				leavesBitmap04 = BitmapFactory.decodeResource(context.getResources(), R.drawable.leaves_4, optionsPNG);
-				leavesBitmap05 = BitmapFactory.decodeResource(context.getResources(), R.drawable.leaves_5, optionsPNG);
-				leavesBitmap06 = BitmapFactory.decodeResource(context.getResources(), R.drawable.leaves_6, optionsPNG);
-				firstFactorLeaves = true;
+				loadLeaves();
 			}
 		}
 
