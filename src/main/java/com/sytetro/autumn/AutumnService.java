@@ -40,26 +40,25 @@ public class AutumnService extends WallpaperService {
 		public AutumnEngine(SharedPreferences prefs) {
 			prefs.registerOnSharedPreferenceChangeListener(this);
 
-			// Same file as prefs from onCreateEngine. The listener is registered before the reads,
-			// so later changes reach onSharedPreferenceChanged.
-			SharedPreferences shared_prefs = getSharedPreferences("autumn_settings_free", Context.MODE_PRIVATE);
-			numBackground = Integer.parseInt(shared_prefs.getString("background", "1"));
-			slideBackground = shared_prefs.getBoolean("background_slide", false);
-			timeBackground = Integer.parseInt(shared_prefs.getString("background_time", "20"));
+			// The listener is registered before the reads, so later changes reach
+			// onSharedPreferenceChanged.
+			numBackground = Integer.parseInt(prefs.getString("background", "1"));
+			slideBackground = prefs.getBoolean("background_slide", false);
+			timeBackground = Integer.parseInt(prefs.getString("background_time", "20"));
 
-			alowBubble = shared_prefs.getBoolean("bubble_alow", true);
-			imageBubble = Integer.parseInt(shared_prefs.getString("bubble_image", "1"));
-			numBubble = Integer.parseInt(shared_prefs.getString("bubble_number", "30"));
-			soundBubble = shared_prefs.getBoolean("bubble_sound", true);
+			alowBubble = prefs.getBoolean("bubble_alow", true);
+			imageBubble = Integer.parseInt(prefs.getString("bubble_image", "1"));
+			numBubble = Integer.parseInt(prefs.getString("bubble_number", "30"));
+			soundBubble = prefs.getBoolean("bubble_sound", true);
 
 			loadBubbles();
 
-			numLeaves01 = shared_prefs.getInt("leaves_number_01", 20);
-			numLeaves02 = shared_prefs.getInt("leaves_number_02", 20);
-			numLeaves03 = shared_prefs.getInt("leaves_number_03", 20);
-			numLeaves04 = shared_prefs.getInt("leaves_number_04", 20);
-			numLeaves05 = shared_prefs.getInt("leaves_number_05", 20);
-			numLeaves06 = shared_prefs.getInt("leaves_number_06", 20);
+			numLeaves01 = prefs.getInt("leaves_number_01", 20);
+			numLeaves02 = prefs.getInt("leaves_number_02", 20);
+			numLeaves03 = prefs.getInt("leaves_number_03", 20);
+			numLeaves04 = prefs.getInt("leaves_number_04", 20);
+			numLeaves05 = prefs.getInt("leaves_number_05", 20);
+			numLeaves06 = prefs.getInt("leaves_number_06", 20);
 
 			loadLeaves();
 			// play() below takes the returned ids. SoundPool loads asynchronously, so calling
@@ -968,7 +967,7 @@ public class AutumnService extends WallpaperService {
 	 */
 	@Override
 	public Engine onCreateEngine() {
-		SharedPreferences prefs = getSharedPreferences("autumn_settings_free", MODE_PRIVATE);
+		SharedPreferences prefs = getSharedPreferences(shared_prefs, MODE_PRIVATE);
 		return new AutumnEngine(prefs);
 	}
 
