@@ -741,7 +741,7 @@ public class AutumnService extends WallpaperService {
 					}
 				}
 				for (Iterator<MotionBubble> it = motionBubble.iterator(); it.hasNext();) {
-					MotionBubble rn = (MotionBubble) it.next();
+					MotionBubble rn = it.next();
 
 					rn.updateTouch(wind, touchWidth, touchTime, xTouch, yTouch);
 					// Any nonzero timeBroken draws a burst image: above 7 the first broken frame,

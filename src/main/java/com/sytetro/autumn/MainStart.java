@@ -19,7 +19,7 @@ public class MainStart extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_start);
 
-        imageAutumn = (ImageView) findViewById(R.id.imageAutumn);
+        imageAutumn = findViewById(R.id.imageAutumn);
 
         // Ads are configured before the tap handler and timer are set up, since both call
         // showAdsInterstitial.

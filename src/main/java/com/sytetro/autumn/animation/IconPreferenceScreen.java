@@ -50,7 +50,7 @@ public class IconPreferenceScreen extends Preference {
         super.onBindView(view);
 
         // The null check lets a layout without an icon view bind without failing.
-        ImageView imageView = ((ImageView) view.findViewById(R.id.icon));
+        ImageView imageView = view.findViewById(R.id.icon);
         if (imageView != null && mIcon != null) {
             imageView.setImageDrawable(mIcon);
         }

@@ -44,11 +44,11 @@ public class ImageArrayAdapter extends ArrayAdapter<CharSequence> {
         View view = inflater.inflate(R.layout.listitem, parent, false);
 
         // Assign the image to the The ImageView
-        ImageView icon = (ImageView) view.findViewById(R.id.imageview);
+        ImageView icon = view.findViewById(R.id.imageview);
         icon.setImageResource(resourceIds[position]);
 
         // Assign the name of the entry to the CheckedTextView
-        CheckedTextView text = (CheckedTextView) view.findViewById(R.id.check);
+        CheckedTextView text = view.findViewById(R.id.check);
         text.setText(getItem(position));
 
         // Check the item if its the same that it's represented by the index

@@ -43,20 +43,20 @@ public final class SeekBarPreference extends DialogPreference implements SeekBar
                 Context.LAYOUT_INFLATER_SERVICE);
         View layout = inflater.inflate(R.layout.dialog_slider, null);
 
-        TextView minValueText = (TextView) layout.findViewById(R.id.min_value);
+        TextView minValueText = layout.findViewById(R.id.min_value);
         minValueText.setText(Integer.toString(mMinValue));
 
-        TextView maxValueText = (TextView) layout.findViewById(R.id.max_value);
+        TextView maxValueText = layout.findViewById(R.id.max_value);
         maxValueText.setText(Integer.toString(mMaxValue));
 
-        mSeekBar = (SeekBar) layout.findViewById(R.id.seek_bar);
+        mSeekBar = layout.findViewById(R.id.seek_bar);
         // SeekBar always starts at 0, so progress holds the offset from mMinValue: range 0..80
         // gives max 80 and stored 20 gives progress 20.
         mSeekBar.setMax(mMaxValue - mMinValue);
         mSeekBar.setProgress(mCurrentValue - mMinValue);
         mSeekBar.setOnSeekBarChangeListener(this);
 
-        mValueText = (TextView) layout.findViewById(R.id.current_value);
+        mValueText = layout.findViewById(R.id.current_value);
         mValueText.setText(Integer.toString(mCurrentValue));
 
         return layout;
