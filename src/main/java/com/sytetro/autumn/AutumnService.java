@@ -197,11 +197,10 @@ public class AutumnService extends WallpaperService {
 		public void onTouchEvent(MotionEvent event) {
 			if (event != null) {
 				final int action = event.getAction();
-				int pointerIndex = 0;
 				// findPointerIndex on the id of index 0 gives index 0, so only the first pointer
 				// is read.
 				mActivePointerId = event.getPointerId(0);
-				pointerIndex = event.findPointerIndex(mActivePointerId);
+				int pointerIndex = event.findPointerIndex(mActivePointerId);
 
 				switch (action & MotionEvent.ACTION_MASK) {
 				case MotionEvent.ACTION_DOWN: {
@@ -212,9 +211,6 @@ public class AutumnService extends WallpaperService {
 					// mLastTouchX is set only here. On ACTION_UP and ACTION_MOVE, dx is measured
 					// from where the touch went down.
 					mLastTouchX = event.getX(pointerIndex);
-					xTouch = event.getX(pointerIndex);
-					yTouch = event.getY(pointerIndex);
-					touchTime = 10;
 					break;
 				}
 
@@ -628,14 +624,13 @@ public class AutumnService extends WallpaperService {
 				// factor but do not rescale these bitmaps. Bubbles use 1.5 times factor, the same
 				// scale passed to each new MotionBubble.
 				if (firstFactorBubble) {
-					float tempfactorB = factor;
-					tempfactorB *= 1.5;
-					bubbleMax = MotionObject.creatFromScale(tempfactorB, bubbleMax);
-					bubbleMaxBroken1 = MotionObject.creatFromScale(tempfactorB, bubbleMaxBroken1);
-					bubbleMaxBroken2 = MotionObject.creatFromScale(tempfactorB, bubbleMaxBroken2);
-					bubbleMin = MotionObject.creatFromScale(tempfactorB, bubbleMin);
-					bubbleMinBroken1 = MotionObject.creatFromScale(tempfactorB, bubbleMinBroken1);
-					bubbleMinBroken2 = MotionObject.creatFromScale(tempfactorB, bubbleMinBroken2);
+					float factorBubble = factor * 1.5f;
+					bubbleMax = MotionObject.creatFromScale(factorBubble, bubbleMax);
+					bubbleMaxBroken1 = MotionObject.creatFromScale(factorBubble, bubbleMaxBroken1);
+					bubbleMaxBroken2 = MotionObject.creatFromScale(factorBubble, bubbleMaxBroken2);
+					bubbleMin = MotionObject.creatFromScale(factorBubble, bubbleMin);
+					bubbleMinBroken1 = MotionObject.creatFromScale(factorBubble, bubbleMinBroken1);
+					bubbleMinBroken2 = MotionObject.creatFromScale(factorBubble, bubbleMinBroken2);
 
 					firstFactorBubble = false;
 				}
