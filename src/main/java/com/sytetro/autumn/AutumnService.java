@@ -667,84 +667,84 @@ public class AutumnService extends WallpaperService {
 				}
 
 				for (Iterator<Leaves1> it = leaves01.iterator(); it.hasNext();) {
-					Leaves1 rn = it.next();
+					Leaves1 leaf = it.next();
 
-					rn.updateTouch(wind, touchWidth, touchTime, xTouch, yTouch);
+					leaf.updateTouch(wind, touchWidth, touchTime, xTouch, yTouch);
 					// Rotate about the centre of the scaled bitmap, then move to the leaf
 					// position. Swapping the two steps would rotate around the wrong point.
 					localMatrix.reset();
-					localMatrix.setRotate(rn.rotate, leaves01X, leaves01Y);
-					localMatrix.postTranslate(rn.x, rn.y);
+					localMatrix.setRotate(leaf.rotate, leaves01X, leaves01Y);
+					localMatrix.postTranslate(leaf.x, leaf.y);
 					// updateTouch runs for every leaf. Only drawing depends on visible.
-					if (rn.visible) {
+					if (leaf.visible) {
 						c.drawBitmap(leavesBitmap01, localMatrix, null);
 					}
 				}
 				for (Iterator<Leaves2> it = leaves02.iterator(); it.hasNext();) {
-					Leaves2 rn = it.next();
+					Leaves2 leaf = it.next();
 
-					rn.updateTouch(wind, touchWidth, touchTime, xTouch, yTouch);
+					leaf.updateTouch(wind, touchWidth, touchTime, xTouch, yTouch);
 					localMatrix.reset();
-					localMatrix.setRotate(rn.rotate, leaves02X, leaves02Y);
-					localMatrix.postTranslate(rn.x, rn.y);
-					if (rn.visible) {
+					localMatrix.setRotate(leaf.rotate, leaves02X, leaves02Y);
+					localMatrix.postTranslate(leaf.x, leaf.y);
+					if (leaf.visible) {
 						c.drawBitmap(leavesBitmap02, localMatrix, null);
 					}
 				}
 				for (Iterator<Leaves3> it = leaves03.iterator(); it.hasNext();) {
-					Leaves3 rn = it.next();
+					Leaves3 leaf = it.next();
 
-					rn.updateTouch(wind, touchWidth, touchTime, xTouch, yTouch);
+					leaf.updateTouch(wind, touchWidth, touchTime, xTouch, yTouch);
 					localMatrix.reset();
-					localMatrix.setRotate(rn.rotate, leaves03X, leaves03Y);
-					localMatrix.postTranslate(rn.x, rn.y);
-					if (rn.visible) {
+					localMatrix.setRotate(leaf.rotate, leaves03X, leaves03Y);
+					localMatrix.postTranslate(leaf.x, leaf.y);
+					if (leaf.visible) {
 						c.drawBitmap(leavesBitmap03, localMatrix, null);
 					}
 				}
 				for (Iterator<Leaves4> it = leaves04.iterator(); it.hasNext();) {
-					Leaves4 rn = it.next();
+					Leaves4 leaf = it.next();
 
-					rn.updateTouch(wind, touchWidth, touchTime, xTouch, yTouch);
+					leaf.updateTouch(wind, touchWidth, touchTime, xTouch, yTouch);
 					localMatrix.reset();
-					localMatrix.setRotate(rn.rotate, leaves04X, leaves04Y);
-					localMatrix.postTranslate(rn.x, rn.y);
-					if (rn.visible) {
+					localMatrix.setRotate(leaf.rotate, leaves04X, leaves04Y);
+					localMatrix.postTranslate(leaf.x, leaf.y);
+					if (leaf.visible) {
 						c.drawBitmap(leavesBitmap04, localMatrix, null);
 					}
 				}
 				for (Iterator<Leaves5> it = leaves05.iterator(); it.hasNext();) {
-					Leaves5 rn = it.next();
+					Leaves5 leaf = it.next();
 
-					rn.updateTouch(wind, touchWidth, touchTime, xTouch, yTouch);
+					leaf.updateTouch(wind, touchWidth, touchTime, xTouch, yTouch);
 					localMatrix.reset();
-					localMatrix.setRotate(rn.rotate, leaves05X, leaves05Y);
-					localMatrix.postTranslate(rn.x, rn.y);
-					if (rn.visible) {
+					localMatrix.setRotate(leaf.rotate, leaves05X, leaves05Y);
+					localMatrix.postTranslate(leaf.x, leaf.y);
+					if (leaf.visible) {
 						c.drawBitmap(leavesBitmap05, localMatrix, null);
 					}
 				}
 				for (Iterator<Leaves6> it = leaves06.iterator(); it.hasNext();) {
-					Leaves6 rn = it.next();
+					Leaves6 leaf = it.next();
 
-					rn.updateTouch(wind, touchWidth, touchTime, xTouch, yTouch);
+					leaf.updateTouch(wind, touchWidth, touchTime, xTouch, yTouch);
 					localMatrix.reset();
-					localMatrix.setRotate(rn.rotate, leaves06X, leaves06Y);
-					localMatrix.postTranslate(rn.x, rn.y);
-					if (rn.visible) {
+					localMatrix.setRotate(leaf.rotate, leaves06X, leaves06Y);
+					localMatrix.postTranslate(leaf.x, leaf.y);
+					if (leaf.visible) {
 						c.drawBitmap(leavesBitmap06, localMatrix, null);
 					}
 				}
 				for (Iterator<MotionBubble> it = motionBubble.iterator(); it.hasNext();) {
-					MotionBubble rn = it.next();
+					MotionBubble bubble = it.next();
 
-					rn.updateTouch(wind, touchWidth, touchTime, xTouch, yTouch);
+					bubble.updateTouch(wind, touchWidth, touchTime, xTouch, yTouch);
 					// Any nonzero timeBroken draws a burst image: above 7 the first broken frame,
 					// 7 and below the second. The sound plays on the frame where the value is 14.
-					if (rn.timeBroken != 0) {
-						if (rn.timeBroken == 14) {
+					if (bubble.timeBroken != 0) {
+						if (bubble.timeBroken == 14) {
 							if (soundBubble) {
-								if (rn.sizeMax) {
+								if (bubble.sizeMax) {
 									// Left and right volume 1, priority 0, no loop, normal
 									// playback rate.
 									soundBubblePlay.play(sBubble2, 1, 1, 0, 0, 1);
@@ -753,30 +753,30 @@ public class AutumnService extends WallpaperService {
 								}
 							}
 						}
-						if (rn.timeBroken > 7) {
-							if (rn.sizeMax) {
+						if (bubble.timeBroken > 7) {
+							if (bubble.sizeMax) {
 								bubbleBitmap = bubbleMaxBroken1;
 							} else {
 								bubbleBitmap = bubbleMinBroken1;
 							}
 						} else {
-							if (rn.sizeMax) {
+							if (bubble.sizeMax) {
 								bubbleBitmap = bubbleMaxBroken2;
 							} else {
 								bubbleBitmap = bubbleMinBroken2;
 							}
 						}
-						c.drawBitmap(bubbleBitmap, rn.x, rn.y, null);
+						c.drawBitmap(bubbleBitmap, bubble.x, bubble.y, null);
 					} else {
-						// if rn.visible=true then drawbitmap
-						if (rn.visible) {
-							if (rn.sizeMax) {
+						// if bubble.visible=true then drawbitmap
+						if (bubble.visible) {
+							if (bubble.sizeMax) {
 								bubbleBitmap = bubbleMax;
 							} else {
 								bubbleBitmap = bubbleMin;
 							}
 							try {
-								c.drawBitmap(bubbleBitmap, rn.x, rn.y, null);
+								c.drawBitmap(bubbleBitmap, bubble.x, bubble.y, null);
 							} catch (Exception e) {
 								e.printStackTrace();
 							}
