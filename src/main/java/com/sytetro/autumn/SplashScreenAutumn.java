@@ -17,12 +17,12 @@ public class SplashScreenAutumn extends Activity implements AdsManager.AppOpenAd
 		// The preview is opened only through the callback handed to the ad step, never directly
 		// from onCreate.
 		AdsManager.getInstance().initializeWithConsent(this, () ->
-			AdsManager.getInstance().showAppOpenAdIfAvailable(this, this::startActivity)
+			AdsManager.getInstance().showAppOpenAdIfAvailable(this, this::openPreview)
 		);
 	}
 
 
-	private void startActivity() {
+	private void openPreview() {
 		Intent mainIntent = new Intent(SplashScreenAutumn.this, AutumnPreview.class);
 		SplashScreenAutumn.this.startActivity(mainIntent);
 		// Finishing keeps the splash off the back stack, so Back from the preview does not return

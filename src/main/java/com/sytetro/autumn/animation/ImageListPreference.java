@@ -29,7 +29,7 @@ public class ImageListPreference extends ListPreference {
             // For example, "res/drawable/bg1.png" yields "drawable/bg1", a type-qualified name. An
             // unknown name resolves to 0.
             resourceIds[i] = context.getResources().getIdentifier(
-                    entry.substring(entry.indexOf('/')+1, resList[i].lastIndexOf('.')),
+                    entry.substring(entry.indexOf('/')+1, entry.lastIndexOf('.')),
                     null,
                     context.getPackageName());
         }
